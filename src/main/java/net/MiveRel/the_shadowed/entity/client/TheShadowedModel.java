@@ -24,9 +24,9 @@ public class TheShadowedModel<T extends Entity> extends HierarchicalModel<T> {
 
     private final ModelPart TheShadowed;
     private final ModelPart head;
-    public static ModelPart body;
-    public static ModelPart rightLeg;
-    public static ModelPart leftLeg;
+    public ModelPart body;
+    public ModelPart rightLeg;
+    public ModelPart leftLeg;
 
 
     public TheShadowedModel(ModelPart root) {

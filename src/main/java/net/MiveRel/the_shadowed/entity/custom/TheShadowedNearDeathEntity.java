@@ -189,6 +189,10 @@ public class TheShadowedNearDeathEntity extends Monster {
 	public void m_8119_() {
 		super.m_8119_();
 
+		if (this.m_9236_().m_5776_()) {
+			this.setupAnimationStates();
+		}
+
 		// Below 30, each tick it paths 5 blocks along +X at speed 1.2. tickcount is never reset,
 		// so the 101 ticks before removal need not be consecutive.
 		if (m_21223_() < 30f) {

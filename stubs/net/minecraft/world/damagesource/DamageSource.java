@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageSource.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final Holder<DamageType> type;
+    private final Entity causingEntity;
+
+    public DamageSource(Holder<DamageType> type, Entity causingEntity) {
+        this.type = type;
+        this.causingEntity = causingEntity;
+    }
+
+    public DamageSource(Holder<DamageType> type) {
+        this(type, null);
+    }
+
+    public boolean m_276093_(ResourceKey<DamageType> key) {
+        return this.type.is(key);
+    }
+
+    public Entity getEntity() {
+        return this.causingEntity;
+    }
+}

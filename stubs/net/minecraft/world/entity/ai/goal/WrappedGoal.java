@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.goal.WrappedGoal.
+package net.minecraft.world.entity.ai.goal;
+
+public class WrappedGoal {
+    private final int priority;
+    private final Goal goal;
+
+    public WrappedGoal(int priority, Goal goal) {
+        this.priority = priority;
+        this.goal = goal;
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    public Goal getGoal() {
+        return this.goal;
+    }
+}
