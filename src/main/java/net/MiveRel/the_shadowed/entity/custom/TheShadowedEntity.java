@@ -307,8 +307,9 @@ public class TheShadowedEntity extends Monster {
             // entity in it gets the same treatment, so the sort order does not change the outcome.
             List<Entity> _entfound = this.m_9236_().m_6443_(Entity.class, new AABB(_center, _center).m_82400_(25), e -> true).stream().sorted(Comparator.comparingDouble(_entcnd -> _entcnd.m_20238_(_center))).toList();
             for (Entity entityiterator : _entfound) {
-                // Other TheShadowedEntity instances are never frozen or turned.
-                if (!(entityiterator instanceof TheShadowedEntity)) {
+                // Other TheShadowedEntity instances, and the near-death one that replaces this
+                // entity with its facing, are never frozen or turned.
+                if (!(entityiterator instanceof TheShadowedEntity || entityiterator instanceof TheShadowedNearDeathEntity)) {
                     if(!mustLockEyes)
                     {
                         // Players are only frozen and turned toward this entity while mustLockEyes

@@ -131,8 +131,8 @@ public class TheShadowedInvisible extends TheShadowedEntity {
 
 		for (Entity entityiterator : _entfound) {
 
-			if (!(entityiterator instanceof Player)) {
-				// This runs every tick for every non-player in range, so a mob stays held this way
+			if (entityiterator != this && !(entityiterator instanceof Player)) {
+				// This runs every tick for every other non-player in range, so a mob stays held this way
 				// for as long as it is within 20 blocks.
 				if (entityiterator instanceof Mob _entity)
 					_entity.m_21573_().m_26573_();
