@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.animation.AnimationChannel (CATMULLROM interpolates linearly here).
+// Stand-in for Minecraft's net.minecraft.client.animation.AnimationChannel.
 package net.minecraft.client.animation;
 
 import org.joml.Vector3f;
@@ -15,23 +15,15 @@ public record AnimationChannel(Target target, Keyframe... keyframes) {
     }
 
     public static class Targets {
-        public static final Target f_232250_ = (part, v) -> {
-            part.f_104200_ += v.x();
-            part.f_104201_ += v.y();
-            part.f_104202_ += v.z();
-        };
         public static final Target f_232251_ = (part, v) -> {
             part.f_104203_ += v.x();
             part.f_104204_ += v.y();
             part.f_104205_ += v.z();
-        };
-        public static final Target f_232252_ = (part, v) -> {
         };
     }
 
     public static class Interpolations {
         public static final Interpolation f_232229_ = (dest, alpha, keyframes, current, target, scale) ->
                 keyframes[current].target().lerp(keyframes[target].target(), alpha, dest).mul(scale);
-        public static final Interpolation f_232230_ = f_232229_;
     }
 }

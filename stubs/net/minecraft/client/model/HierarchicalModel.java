@@ -25,10 +25,6 @@ public abstract class HierarchicalModel<T extends Entity> extends EntityModel<T>
                 : this.m_142109_().m_171331_().filter(part -> part.hasChild(name)).findFirst().map(part -> part.m_171324_(name));
     }
 
-    protected void m_233381_(AnimationState state, AnimationDefinition definition, float ageInTicks) {
-        this.m_233385_(state, definition, ageInTicks, 1.0F);
-    }
-
     protected void m_233385_(AnimationState state, AnimationDefinition definition, float ageInTicks, float speed) {
         state.updateTime(ageInTicks, speed);
         if (state.isStarted()) {

@@ -7,16 +7,9 @@ import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode();
-    private final String name;
-    private BlockPos respawnPosition;
 
     public ServerPlayer(ServerLevel level, String name) {
         super(level);
-        this.name = name;
-    }
-
-    public String getScoreboardName() {
-        return this.name;
     }
 
     @Override
@@ -25,10 +18,6 @@ public class ServerPlayer extends Player {
     }
 
     public BlockPos m_8961_() {
-        return this.respawnPosition;
-    }
-
-    public void setRespawnPosition(BlockPos pos) {
-        this.respawnPosition = pos;
+        return null;
     }
 }

@@ -4,12 +4,10 @@ package net.minecraft.world.effect;
 public class MobEffectInstance {
     private final MobEffect effect;
     private final int duration;
-    private final int amplifier;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this.effect = effect;
         this.duration = duration;
-        this.amplifier = amplifier;
     }
 
     public MobEffectInstance(MobEffect effect, int duration) {
@@ -22,9 +20,5 @@ public class MobEffectInstance {
 
     public int getDuration() {
         return this.duration;
-    }
-
-    public int getAmplifier() {
-        return this.amplifier;
     }
 }

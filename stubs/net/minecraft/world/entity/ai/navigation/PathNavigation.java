@@ -31,10 +31,6 @@ public class PathNavigation {
         return new Path(pos);
     }
 
-    public boolean isDone() {
-        return this.target == null;
-    }
-
     public Vec3 getTarget() {
         return this.target;
     }
