@@ -2,9 +2,13 @@ package net.MiveRel.the_shadowed;
 
 import example.ForgeHost;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
@@ -26,6 +30,10 @@ public final class ModTest {
 
     public static <T extends Entity> T spawn(EntityType<T> type, ServerLevel level, double x, double z) {
         return type.m_262496_(level, BlockPos.m_274561_(x, 64, z), MobSpawnType.MOB_SUMMONED);
+    }
+
+    public static DamageSource damage(Level level, ResourceKey<DamageType> type, Entity attacker) {
+        return new DamageSource(level.m_9598_().m_175515_(Registries.f_268580_).m_246971_(type), attacker);
     }
 
     public static long count(Level level, Class<?> type) {

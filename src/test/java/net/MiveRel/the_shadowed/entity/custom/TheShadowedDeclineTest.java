@@ -9,11 +9,9 @@ import net.MiveRel.the_shadowed.entity.client.ModDamageTypes;
 import net.MiveRel.the_shadowed.network.TheShadowedVariables.WorldVariables;
 import net.MiveRel.the_shadowed.sound.ModSounds;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -23,19 +21,15 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class TheShadowedDeclineTest {
-    static DamageSource src(ServerLevel l, ResourceKey<DamageType> k, Entity by) {
-        return new DamageSource(l.m_9598_().m_175515_(Registries.f_268580_).m_246971_(k), by);
-    }
-
     // a kill as the host sees it, then its own death
     static void killsAndDies(ServerLevel l, LivingEntity e) {
         ServerPlayer victim = new ServerPlayer(l, "v");
-        victim.m_6469_(src(l, DamageTypes.f_268566_, e), 1000);
+        victim.m_6469_(damage(l, DamageTypes.f_268566_, e), 1000);
         assertEquals(1, sounds(l, ModSounds.GROWL.get()));
         assertTrue(e.isRemoved());
         assertFalse(WorldVariables.get(l).isTheShadowedDead);
         LivingEntity other = (LivingEntity) spawn(e.m_6095_(), l, 5.5, 5.5);
-        other.m_6469_(src(l, DamageTypes.f_268433_, null), 1000);
+        other.m_6469_(damage(l, DamageTypes.f_268433_, null), 1000);
         assertTrue(WorldVariables.get(l).isTheShadowedDead);
     }
 
@@ -136,11 +130,11 @@ class TheShadowedDeclineTest {
             boolean inv = m instanceof TheShadowedInvisible;
             float h = m.m_21223_();
             for (var k : java.util.List.of(DamageTypes.f_268671_, DamageTypes.f_268612_, DamageTypes.f_268631_, DamageTypes.f_268468_))
-                assertFalse(m.m_6469_(src(l, k, null), 1), k + " " + type);
+                assertFalse(m.m_6469_(damage(l, k, null), 1), k + " " + type);
             assertEquals(h, m.m_21223_());
-            assertTrue(m.m_6469_(src(l, DamageTypes.f_268433_, null), 1), "generic " + type);
-            assertEquals(inv, !m.m_6469_(src(l, DamageTypes.f_268566_, null), 1), "mob " + type);
-            assertEquals(inv, !m.m_6469_(src(l, DamageTypes.f_268464_, null), 1), "player " + type);
+            assertTrue(m.m_6469_(damage(l, DamageTypes.f_268433_, null), 1), "generic " + type);
+            assertEquals(inv, !m.m_6469_(damage(l, DamageTypes.f_268566_, null), 1), "mob " + type);
+            assertEquals(inv, !m.m_6469_(damage(l, DamageTypes.f_268464_, null), 1), "player " + type);
             assertEquals(h - (inv ? 1 : 3), m.m_21223_());
         }
     }
