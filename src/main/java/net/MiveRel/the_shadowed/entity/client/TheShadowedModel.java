@@ -110,7 +110,7 @@ public class TheShadowedModel<T extends Entity> extends HierarchicalModel<T> {
             // f_104203_ takes radians, as applyHeadRotation shows, so -1.5 is about -86 degrees.
             this.leftLeg.f_104203_ = -1.5f;
             this.body.f_104200_ = 0f;
-            this.head.f_104200_ = 12f;
+            this.head.f_104201_ = 12f;
         } else {
             this.m_267799_(ModAnimationDefinitions.WALK, limbSwing, limbSwingAmount, 1f, 2.5f);
 

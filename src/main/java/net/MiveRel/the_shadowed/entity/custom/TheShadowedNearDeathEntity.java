@@ -32,7 +32,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.navigation.WallClimberNavigation;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -45,7 +44,7 @@ public class TheShadowedNearDeathEntity extends Monster {
 	/**
 	 * One synced byte of flags. Only bit 0, climbing, is read or written here.
 	 */
-	private static final EntityDataAccessor<Byte> DATA_FLAGS_ID = SynchedEntityData.m_135353_(Spider.class,
+	private static final EntityDataAccessor<Byte> DATA_FLAGS_ID = SynchedEntityData.m_135353_(TheShadowedNearDeathEntity.class,
 			EntityDataSerializers.f_135027_);
 
 	int tickcount = 0;
@@ -234,6 +233,10 @@ public class TheShadowedNearDeathEntity extends Monster {
 		// This plays every tick at volume 2.0, twenty times a second.
 		this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
 				(SoundEvent) ModSounds.OUTAGE.get(), SoundSource.NEUTRAL, 2.0F, 1.0F);
+
+		if (!this.m_9236_().f_46443_) {
+			this.setClimbing(this.f_19862_);
+		}
 	}
 
 	@Override

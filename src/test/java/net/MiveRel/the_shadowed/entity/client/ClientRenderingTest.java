@@ -81,9 +81,12 @@ class ClientRenderingTest {
         ServerLevel level = ModTest.world();
         TheShadowedEntity e = ModTest.spawn(ModEntities.THE_SHADOWED.get(), level, 0, 0);
         EntityRenderer<TheShadowedEntity> r = renderer(ModEntities.THE_SHADOWED.get());
+        ModelPart root = render(r, e), head = root.m_171324_("head");
+        float x = head.f_104200_, y = head.f_104201_;
         e.setOrderedToSit(true);
-        ModelPart root = render(r, e);
+        render(r, e);
         assertEquals(List.of(-1.5f, -1.5f), legs(root));
+        assertEquals(List.of(x, 12f), List.of(head.f_104200_, head.f_104201_), "head lowered, not shifted");
         e.setOrderedToSit(false);
         render(r, e);
         assertEquals(List.of(0f, 0f), legs(root));

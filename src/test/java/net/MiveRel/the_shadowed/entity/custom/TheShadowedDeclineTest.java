@@ -97,7 +97,9 @@ class TheShadowedDeclineTest {
         TheShadowedNearDeathEntity n = spawn(ModEntities.THE_SHADOWED_NEAR_DEATH.get(), l, 0.5, 0.5);
         ServerPlayer p = player(l, 0.5, -9.5); // yRot 0: looks straight at it
         n.setHealth(30);
+        n.f_19862_ = true; // against a wall
         l.tick();
+        assertTrue(n.m_6147_(), "climbs");
         assertTrue(p.hasEffect(MobEffects.f_19610_));
         assertTrue(p.hasEffect(MobEffects.f_19597_));
         assertEquals(1, sounds(l, ModSounds.OUTAGE.get()));
