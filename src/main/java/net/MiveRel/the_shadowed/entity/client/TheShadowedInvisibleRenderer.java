@@ -34,8 +34,10 @@ public class TheShadowedInvisibleRenderer extends MobRenderer<TheShadowedInvisib
      */
     @Override
     public void m_7392_(TheShadowedInvisible pEntity, float pEntityYaw, float pPartialTicks, PoseStack pMatrixStack, MultiBufferSource pBuffer, int pPackedLight) {
+        pMatrixStack.m_85836_();
         pMatrixStack.m_85841_(1.2F, 1.2F, 1.2F);
         super.m_7392_(pEntity, pEntityYaw, pPartialTicks, pMatrixStack, pBuffer, pPackedLight);
+        pMatrixStack.m_85849_();
     }
 
     @Override

@@ -29,8 +29,10 @@ public class TheShadowedNearDeathRenderer extends MobRenderer<TheShadowedNearDea
 
     @Override
     public void m_7392_(TheShadowedNearDeathEntity pEntity, float pEntityYaw, float pPartialTicks, PoseStack pMatrixStack, MultiBufferSource pBuffer, int pPackedLight) {
+        pMatrixStack.m_85836_();
         pMatrixStack.m_85841_(1.2F, 1.2F, 1.2F);
         super.m_7392_(pEntity, pEntityYaw, pPartialTicks, pMatrixStack, pBuffer, pPackedLight);
+        pMatrixStack.m_85849_();
     }
 
     /**

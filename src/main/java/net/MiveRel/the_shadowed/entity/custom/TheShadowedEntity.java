@@ -48,7 +48,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.navigation.WallClimberNavigation;
 import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.monster.Spider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
@@ -71,7 +70,7 @@ public class TheShadowedEntity extends Monster {
      * One byte of bit flags. Only the lowest bit (value 1) is used, holding the climbing state
      * read by isClimbing.
      */
-    private static final EntityDataAccessor<Byte> DATA_FLAGS_ID = SynchedEntityData.m_135353_(Spider.class, EntityDataSerializers.f_135027_);
+    private static final EntityDataAccessor<Byte> DATA_FLAGS_ID = SynchedEntityData.m_135353_(TheShadowedEntity.class, EntityDataSerializers.f_135027_);
     /**
      * Position of each targeted player as seen on the last tick they were checked, keyed by their
      * m_20148_ value. Used only to decide whether that player has moved since.
@@ -395,26 +394,26 @@ public class TheShadowedEntity extends Monster {
                     boolean isLookingAt = dotProduct > 0.98; // Adjust threshold if needed (higher = tighter focus)
 
                     if (isLookingAt && targetPlayer.m_142582_(this) && Mth.m_216271_(RandomSource.m_216327_(), 1, 100) == 1) {
-                        // Each branch draws a fresh number. A later branch is only reached after
-                        // every earlier draw missed.
-                        if(Mth.m_216271_(RandomSource.m_216327_(), 1, 4) == 1)
+                        // One draw picks one of the four outcomes.
+                        int reaction = Mth.m_216271_(RandomSource.m_216327_(), 1, 4);
+                        if(reaction == 1)
                         {
                             //vanish
                             this.m_9236_().m_7605_(this, (byte) 60);
                             this.m_146870_();
                         }
-                        else if(Mth.m_216271_(RandomSource.m_216327_(), 1, 4) == 2)
+                        else if(reaction == 2)
                         {
                             //jumpscare
                             this.m_5496_(ModSounds.JUMPSCARE.get(),1,1);
                             canAttackPlayer = false;
                         }
-                        else if(Mth.m_216271_(RandomSource.m_216327_(), 1, 4) == 3)
+                        else if(reaction == 3)
                         {
                             //magic damage
                             targetPlayer.m_6469_(new DamageSource(this.m_9236_().m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_268433_)),1);
                         }
-                        else if(Mth.m_216271_(RandomSource.m_216327_(), 1, 4) == 4)
+                        else if(reaction == 4)
                         {
                             //stare
                             mustLockEyes = true;

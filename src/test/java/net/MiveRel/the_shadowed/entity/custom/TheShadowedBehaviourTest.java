@@ -97,7 +97,7 @@ class TheShadowedBehaviourTest {
         ServerPlayer p = ModTest.player(l, 0.5, 10.5);
         Set<String> seen = new HashSet<>();
         TheShadowedEntity s = null;
-        // The rarest outcome (stare back) has chance 1/100 * (3/4)^3 * 1/4 a tick: missed in 30000 ticks < 1e-13.
+        // Each outcome has chance 1/100 * 1/4 a tick: one missed in 30000 ticks < 1e-32.
         for (int t = 0; t < 30000 && seen.size() < 4; t++) {
             if (s == null) {
                 s = shadowed(l);
