@@ -33,11 +33,11 @@ import org.jetbrains.annotations.Nullable;
  * it with a timeout and breaks it. It then carries the item ID to the nearest player and drops it.
  */
 @Mod.EventBusSubscriber
-public class Test {
+public class VillagerBlockThief {
 
     @SubscribeEvent
     public static void onEntityTick(LivingEvent.LivingTickEvent event) {
-        Test.execute(event, event.getEntity().m_9236_(), event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), event.getEntity());
+        VillagerBlockThief.execute(event, event.getEntity().m_9236_(), event.getEntity().m_20185_(), event.getEntity().m_20186_(), event.getEntity().m_20189_(), event.getEntity());
     }
 
     public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
