@@ -216,10 +216,10 @@ public class TheShadowedEntity extends Monster {
             protected double m_6639_(LivingEntity entity) {
                 // Own width squared plus the target's unsquared width. For example, widths 1.0 and
                 // 0.6 give 1.0 * 1.0 + 0.6 = 1.6.
-                return (double)(this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_());
+                return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_();
             }
         });
-        this.f_21346_.m_25352_(5, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(5, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(6, new WaterAvoidingRandomStrollGoal(this, 0.8D));
     }
 
@@ -314,13 +314,13 @@ public class TheShadowedEntity extends Monster {
                         // Players are only frozen and turned toward this entity while mustLockEyes
                         // is set.
                         if (!(entityiterator instanceof Player)) {
-                            entityiterator.m_20256_(new Vec3(0, 0, 0));
+                            entityiterator.m_20256_(Vec3.f_82478_);
                             entityiterator.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(this.m_20185_(), this.m_20186_(), this.m_20189_()));
                         }
                     }
                     else
                     {
-                        entityiterator.m_20256_(new Vec3(0, 0, 0));
+                        entityiterator.m_20256_(Vec3.f_82478_);
                         entityiterator.m_7618_(EntityAnchorArgument.Anchor.EYES, new Vec3(this.m_20185_(), this.m_20186_(), this.m_20189_()));
                     }
                 }

@@ -89,7 +89,7 @@ public class TheShadowedInvisible extends TheShadowedEntity {
 			protected double m_6639_(LivingEntity entity) {
 				// Own width squared plus the target's width, with the target's width not squared.
 				// Two widths of 0.6 give 0.36 + 0.6 = 0.96.
-				return (double) (this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_());
+				return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_();
 			}
 		});
 		// This goal goes on f_21346_, so its priority 5 is ranked apart from the goals added to

@@ -9,7 +9,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -158,7 +157,7 @@ public class TheShadowedNearDeathEntity extends Monster {
 		f_21345_.m_25352_(4, new MeleeAttackGoal(this, 1, false) {
 			@Override
 			protected double m_6639_(LivingEntity entity) {
-				return (double) (this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_());
+				return this.f_25540_.m_20205_() * this.f_25540_.m_20205_() + entity.m_20205_();
 			}
 		});
 		f_21346_.m_25352_(5, new HurtByTargetGoal(this));
@@ -232,7 +231,7 @@ public class TheShadowedNearDeathEntity extends Monster {
 
 		// This plays every tick at volume 2.0, twenty times a second.
 		this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
-				(SoundEvent) ModSounds.OUTAGE.get(), SoundSource.NEUTRAL, 2.0F, 1.0F);
+				ModSounds.OUTAGE.get(), SoundSource.NEUTRAL, 2.0F, 1.0F);
 
 		if (!this.m_9236_().f_46443_) {
 			this.setClimbing(this.f_19862_);
@@ -254,11 +253,11 @@ public class TheShadowedNearDeathEntity extends Monster {
 			float volume = (float) (0.3 + (0.9 * normalized));
 			float pitch = 1;
 
-			this.m_5496_((SoundEvent) ModSounds.FOOTSTEPS.get(), volume, pitch);
+			this.m_5496_(ModSounds.FOOTSTEPS.get(), volume, pitch);
 		} else {
 
 			// With no player found within 100 blocks, a fixed volume of 0.5 is used.
-			this.m_5496_((SoundEvent) ModSounds.FOOTSTEPS.get(), 0.5f, 1);
+			this.m_5496_(ModSounds.FOOTSTEPS.get(), 0.5f, 1);
 		}
 	}
 
@@ -280,7 +279,7 @@ public class TheShadowedNearDeathEntity extends Monster {
 	@Override
 	public void m_5993_(Entity source, int score, DamageSource pDamageSource) {
 		super.m_5993_(source, score, pDamageSource);
-		this.m_5496_((SoundEvent) ModSounds.GROWL.get(), 1, 1);
+		this.m_5496_(ModSounds.GROWL.get(), 1, 1);
 		// It removes itself straight after the sound, so this can run at most once.
 		this.m_146870_();
 	}
