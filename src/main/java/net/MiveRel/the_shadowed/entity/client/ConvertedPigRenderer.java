@@ -28,7 +28,7 @@ public class ConvertedPigRenderer extends MobRenderer<ConvertedPigEntity, Conver
 
 
     @Override
-    public ResourceLocation m_5478_(ConvertedPigEntity theShadowedEntity) {
+    public ResourceLocation m_5478_(ConvertedPigEntity convertedPigEntity) {
         return new ResourceLocation("the_shadowed", "textures/entities/converted_pig.png");
     }
 }

@@ -38,12 +38,12 @@ public class TheShadowedModel<T extends Entity> extends HierarchicalModel<T> {
     }
 
     public static LayerDefinition createBodyLayer() {
-        MeshDefinition Mesh = new MeshDefinition();
-        PartDefinition PartDefinition = Mesh.m_171576_();
+        MeshDefinition meshDefinition = new MeshDefinition();
+        PartDefinition partDefinition = meshDefinition.m_171576_();
 
         // The root sits at y 24 and children hang at negative y from it: legs span -12..0 and the
         // body spans -24..-12, so the figure is 24 units tall above the root.
-        PartDefinition TheShadowed = PartDefinition.m_171599_("TheShadowed", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0F, 24.0F, 0.0F));
+        PartDefinition TheShadowed = partDefinition.m_171599_("TheShadowed", CubeListBuilder.m_171558_(), PartPose.m_171419_(0.0F, 24.0F, 0.0F));
 
         TheShadowed.m_171599_("leftleg", CubeListBuilder.m_171558_().m_171514_(24, 16).m_171488_(-2.0F, 0.0F, -1.5F, 4.0F, 12.0F, 3.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171419_(-2.0F, -12.0F, -0.5F));
@@ -94,7 +94,7 @@ public class TheShadowedModel<T extends Entity> extends HierarchicalModel<T> {
         mask.m_171599_("cube_r6", CubeListBuilder.m_171558_().m_171514_(19, 38).m_171488_(0.0F, -2.0F, 0.0F, 2.0F, 3.0F, 1.0F, new CubeDeformation(0.0F)),
                 PartPose.m_171423_(-2.0502F, 2.1598F, -1.5F, 0.0F, 0.0F, -0.6109F));
 
-        return LayerDefinition.m_171565_(Mesh, 64, 64);
+        return LayerDefinition.m_171565_(meshDefinition, 64, 64);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class TheShadowedEntity extends Monster {
     /**
      * Counts ticks spent with m_21223_ below 30. On the 101st such tick m_146870_ is called.
      */
-    int tickcount = 0;
+    int lowHealthTicks = 0;
     private boolean climbing;
     private boolean isSitting = false;
     private boolean orderedToSit = false;
@@ -131,16 +131,16 @@ public class TheShadowedEntity extends Monster {
 
     public void setClimbing(boolean pClimbing) {
         // Read-modify-write so bits other than bit 0 keep their values.
-        byte b0 = this.f_19804_.m_135370_(DATA_FLAGS_ID);
+        byte flags = this.f_19804_.m_135370_(DATA_FLAGS_ID);
         if (pClimbing) {
-            b0 = (byte)(b0 | 1);
+            flags = (byte)(flags | 1);
         } else {
             // -2 is the mask 11111110, which clears only bit 0. For example, 0b0101 becomes
             // 0b0100.
-            b0 = (byte)(b0 & -2);
+            flags = (byte)(flags & -2);
         }
 
-        this.f_19804_.m_135381_(DATA_FLAGS_ID, b0);
+        this.f_19804_.m_135381_(DATA_FLAGS_ID, flags);
     }
 
     @Override
@@ -171,16 +171,16 @@ public class TheShadowedEntity extends Monster {
     }
 
     protected void m_267689_(float pPartialTick) {
-        float f;
+        float walkSpeed;
         if (this.m_20089_() == Pose.STANDING) {
             // Scales with the partial tick and caps at 1. For example, 0.1 gives 0.6, while 0.5
             // and above give 1.0. Any pose other than STANDING gives 0.
-            f = Math.min(pPartialTick * 6.0F, 1.0F);
+            walkSpeed = Math.min(pPartialTick * 6.0F, 1.0F);
         } else {
-            f = 0.0F;
+            walkSpeed = 0.0F;
         }
 
-        this.f_267362_.m_267566_(f, 0.2F);
+        this.f_267362_.m_267566_(walkSpeed, 0.2F);
     }
 
     public boolean m_6785_(double pDistanceToClosestPlayer) {
@@ -338,8 +338,8 @@ public class TheShadowedEntity extends Monster {
             // The target is always 5 blocks along +x from the current position, so it moves along
             // with the entity each tick.
             this.m_21573_().m_26519_(this.m_20185_() + 5,this.m_20186_(),this.m_20189_(),1.2);
-            tickcount++;
-            if(tickcount > 100)
+            lowHealthTicks++;
+            if(lowHealthTicks > 100)
             {
                 this.m_146870_();
             }

@@ -46,7 +46,7 @@ public class TheShadowedNearDeathEntity extends Monster {
 	private static final EntityDataAccessor<Byte> DATA_FLAGS_ID = SynchedEntityData.m_135353_(TheShadowedNearDeathEntity.class,
 			EntityDataSerializers.f_135027_);
 
-	int tickcount = 0;
+	int lowHealthTicks = 0;
 
 	public final AnimationState idleAnimationState = new AnimationState();
 	private int idleAnimationTimeout = 0;
@@ -79,16 +79,16 @@ public class TheShadowedNearDeathEntity extends Monster {
 	}
 
 	public void setClimbing(boolean pClimbing) {
-		byte b0 = this.f_19804_.m_135370_(DATA_FLAGS_ID);
+		byte flags = this.f_19804_.m_135370_(DATA_FLAGS_ID);
 		if (pClimbing) {
-			b0 = (byte) (b0 | 1);
+			flags = (byte) (flags | 1);
 		} else {
 			// -2 is 0b11111110, so only bit 0 is cleared and the other bits are kept. For example,
 			// 0b011 becomes 0b010.
-			b0 = (byte) (b0 & -2);
+			flags = (byte) (flags & -2);
 		}
 
-		this.f_19804_.m_135381_(DATA_FLAGS_ID, b0);
+		this.f_19804_.m_135381_(DATA_FLAGS_ID, flags);
 	}
 
 	// No despawn
@@ -134,16 +134,16 @@ public class TheShadowedNearDeathEntity extends Monster {
 	}
 
 	protected void m_267689_(float pPartialTick) {
-		float f;
+		float walkSpeed;
 		if (this.m_20089_() == Pose.STANDING) {
 			// The partial tick is scaled by 6 and capped at 1, so 0.1 gives 0.6 and 0.2 or more
 			// gives 1.0. Any other pose gives 0.
-			f = Math.min(pPartialTick * 6.0F, 1.0F);
+			walkSpeed = Math.min(pPartialTick * 6.0F, 1.0F);
 		} else {
-			f = 0.0F;
+			walkSpeed = 0.0F;
 		}
 
-		this.f_267362_.m_267566_(f, 0.2F);
+		this.f_267362_.m_267566_(walkSpeed, 0.2F);
 	}
 
 	@Override
@@ -191,14 +191,14 @@ public class TheShadowedNearDeathEntity extends Monster {
 			this.setupAnimationStates();
 		}
 
-		// Below 30, each tick it paths 5 blocks along +X at speed 1.2. tickcount is never reset,
+		// Below 30, each tick it paths 5 blocks along +X at speed 1.2. lowHealthTicks is never reset,
 		// so the 101 ticks before removal need not be consecutive.
 		if (m_21223_() < 30f) {
 			m_21573_().m_26519_(m_20185_() + 5, m_20186_(),
 					m_20189_() + 0, 1.2);
-			tickcount++;
+			lowHealthTicks++;
 			// Remove Self
-			if (tickcount > 100) {
+			if (lowHealthTicks > 100) {
 				m_146870_();
 			}
 		}
