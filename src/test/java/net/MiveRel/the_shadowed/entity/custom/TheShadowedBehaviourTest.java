@@ -29,7 +29,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class TheShadowedBehaviourTest {
-    // The world flag is set so spawns queue no haunting (job 7) that could fire mid-test.
+    // The world flag is set so spawns queue no haunting that could fire mid-test.
     static ServerLevel world() throws Exception {
         ServerLevel l = ModTest.world();
         TheShadowedVariables.WorldVariables.get(l).isTheShadowedDead = true;
